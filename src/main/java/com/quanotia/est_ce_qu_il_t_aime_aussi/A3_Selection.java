@@ -1,0 +1,63 @@
+package com.quanotia.est_ce_qu_il_t_aime_aussi;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.safedk.android.utils.Logger;
+
+public class A3_Selection extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_a3_selection);
+        getSupportActionBar().hide();
+
+        // One variable is reused for all three buttons. Each listener captures the activity, not
+        // the button, so reassigning it does not affect earlier listeners.
+        Button button;
+
+        button = findViewById(R.id.testbtn);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(A3_Selection.this, A4_1_Tests.class);
+                safedk_A3_Selection_startActivity_32a8f94be570229b2feed5c7706229a7(A3_Selection.this, intent);
+            }
+        });
+
+        button = findViewById(R.id.quizbtn);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(A3_Selection.this, A4_2_Quizzes.class);
+                safedk_A3_Selection_startActivity_32a8f94be570229b2feed5c7706229a7(A3_Selection.this, intent);
+            }
+        });
+
+        button = findViewById(R.id.factbtn);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(A3_Selection.this, A4_3_Facts.class);
+                safedk_A3_Selection_startActivity_32a8f94be570229b2feed5c7706229a7(A3_Selection.this, intent);
+            }
+        });
+    }
+
+    /**
+     * Logs the call, ignores a null intent, and otherwise starts it from p0. It is private here,
+     * unlike the same helper in the other screens.
+     */
+    private static void safedk_A3_Selection_startActivity_32a8f94be570229b2feed5c7706229a7(A3_Selection p0, Intent p1) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Lcom/quanotia/est_ce_qu_il_t_aime_aussi/A3_Selection;->startActivity(Landroid/content/Intent;)V");
+        if (p1 == null) {
+            return;
+        }
+        p0.startActivity(p1);
+    }
+}
