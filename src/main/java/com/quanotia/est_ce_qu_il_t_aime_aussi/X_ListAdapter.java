@@ -13,8 +13,8 @@ import java.util.ArrayList;
 public class X_ListAdapter extends ArrayAdapter<X0_Model> {
   private Context mContext;
   int mResource;
-  public X_ListAdapter(Context context, int resource, ArrayList<X0_Model> cards) {
-    super(context, resource, cards);
+  public X_ListAdapter(Context context, int resource, ArrayList<? extends X0_Model> cards) {
+    super(context, resource, new ArrayList<X0_Model>(cards));
     mContext = context;
     mResource = resource;
   }
