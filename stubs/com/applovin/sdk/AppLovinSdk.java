@@ -11,7 +11,6 @@ public class AppLovinSdk {
   }
 
   private static AppLovinSdk sInstance;
-  private String mMediationProvider;
 
   public static synchronized AppLovinSdk getInstance(Context context) {
     if (sInstance == null) {
@@ -21,7 +20,6 @@ public class AppLovinSdk {
   }
 
   public void setMediationProvider(String mediationProvider) {
-    mMediationProvider = mediationProvider;
   }
 
   public static void initializeSdk(Context context, SdkInitializationListener listener) {

@@ -3,6 +3,7 @@ package com.quanotia.est_ce_qu_il_t_aime_aussi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,17 +34,11 @@ public class StartApp {
 
   @Test
   public void start() throws Exception {
-    String packageName = RuntimeEnvironment.getApplication().getPackageName();
-    Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(packageName);
-    Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-
-    Activity screen = splash;
+    Context app = RuntimeEnvironment.getApplication();
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    Activity splash = open(launch);
     Intent next = shadowOf(splash).getNextStartedActivity();
-    if (next != null) {
-      screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
+    Activity screen = next == null ? splash : open(next);
 
     System.out.println("Launcher: " + splash.getClass().getSimpleName() + ", opened: " + screen.getClass().getSimpleName());
     View root = screen.getWindow().getDecorView();
@@ -58,6 +53,14 @@ public class StartApp {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     System.out.println("Picture: " + png.getAbsolutePath());
+  }
+
+  /** Starts the intent's activity and lets its animations and hand-overs run. */
+  private static Activity open(Intent intent) throws ClassNotFoundException {
+    Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    return activity;
   }
 
   private static void printTexts(View view) {

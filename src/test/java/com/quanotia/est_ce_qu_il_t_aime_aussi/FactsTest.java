@@ -39,10 +39,7 @@ public class FactsTest {
     assertEquals("Psychological facts about girls 1", rowText(rows.get(0), R.id.ModelName));
     assertEquals("Psychological facts about human behavior 2", rowText(rows.get(6), R.id.ModelName));
 
-    rows.get(6).findViewById(R.id.btnStart).performClick();
-    Intent play = next(list);
-    assertEquals(A5_3_Play_Facts.class.getName(), play.getComponent().getClassName());
-    assertEquals("A7_Fact", play.getStringExtra("fact"));
+    Ui.assertStartOpens(list, rows.get(6), A5_3_Play_Facts.class, "fact", "A7_Fact");
   }
 
   @Test

@@ -36,10 +36,7 @@ public class PersonalityTestsTest {
     assertEquals("Test 69", rowText(rows.get(68), R.id.ModelNumber));
     assertEquals("Which football player are you?", rowText(rows.get(68), R.id.ModelName));
 
-    rows.get(68).findViewById(R.id.btnStart).performClick();
-    Intent play = next(list);
-    assertEquals(A5_1_Play_Tests.class.getName(), play.getComponent().getClassName());
-    assertEquals("A69_Test", play.getStringExtra("test"));
+    Ui.assertStartOpens(list, rows.get(68), A5_1_Play_Tests.class, "test", "A69_Test");
   }
 
   @Test

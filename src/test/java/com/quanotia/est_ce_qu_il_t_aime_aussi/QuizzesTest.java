@@ -36,10 +36,7 @@ public class QuizzesTest {
     assertEquals("General knowledge trivia 11", rowText(rows.get(10), R.id.ModelName));
     assertEquals("Landmarks quiz", rowText(rows.get(11), R.id.ModelName));
 
-    rows.get(11).findViewById(R.id.btnStart).performClick();
-    Intent play = next(list);
-    assertEquals(A5_2_Play_Quizzes.class.getName(), play.getComponent().getClassName());
-    assertEquals("A12_Quiz", play.getStringExtra("quiz"));
+    Ui.assertStartOpens(list, rows.get(11), A5_2_Play_Quizzes.class, "quiz", "A12_Quiz");
   }
 
   @Test

@@ -1,5 +1,6 @@
 package com.quanotia.est_ce_qu_il_t_aime_aussi;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,6 +51,14 @@ final class Ui {
 
   static String rowText(View row, int id) {
     return ((TextView) row.findViewById(id)).getText().toString();
+  }
+
+  /** Clicks the row's Start and checks that it opens the play screen with the row's key. */
+  static void assertStartOpens(Activity list, View row, Class<?> screen, String extra, String key) {
+    row.findViewById(R.id.btnStart).performClick();
+    Intent play = next(list);
+    assertEquals(screen.getName(), play.getComponent().getClassName());
+    assertEquals(key, play.getStringExtra(extra));
   }
 
   static Intent next(Activity activity) {
