@@ -14,6 +14,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -52,11 +55,20 @@ public class QuizzesTest {
     assertEquals(play.getString(R.string.you_might_see_an_ad), ShadowToast.getTextOfLatestToast());
     answer(play, "Mexico", "Wrong!", "The correct answer is:\nPeru");
 
-    // Question 3 has two choices: buttons three and four are hidden.
+    // Question 3 has two choices: whatever order is picked, the shown choices are True and False
+    // and button four is hidden.
     assertEquals("3/5", text(play, R.id.D_question_number_txt));
-    assertEquals(View.GONE, play.findViewById(R.id.D_choice_three_btn).getVisibility());
+    List<String> shown = new ArrayList<>();
+    for (int id : CHOICES) {
+      Button choice = play.findViewById(id);
+      if (choice.getVisibility() == View.VISIBLE && choice.length() > 0) {
+        shown.add(choice.getText().toString());
+      }
+    }
+    Collections.sort(shown);
+    assertEquals(Arrays.asList("False", "True"), shown);
     assertEquals(View.GONE, play.findViewById(R.id.D_choice_four_btn).getVisibility());
-    answer(play, "True", "Correct!", "True");
+    answer(play, "False", "Wrong!", "The correct answer is:\nTrue");
 
     // The answer is matched ignoring case.
     button(play, "Rome").setText("rome");
@@ -71,7 +83,7 @@ public class QuizzesTest {
 
     A6_2_Result_Quizzes screen = start(A6_2_Result_Quizzes.class, result);
     assertEquals("Landmarks Quiz", text(screen, R.id.E_quiz_name_txt));
-    assertEquals("3/5", text(screen, R.id.E_result_txt));
+    assertEquals("2/5", text(screen, R.id.E_result_txt));
     click(screen, R.id.E_back_btn);
     assertTrue(screen.isFinishing());
   }
