@@ -1,6 +1,6 @@
 // Stand-in for the AppLovin ad SDK's interstitial, which can't be had here. It shows nothing:
 // loadAd makes it ready, and showAd reports the ad displayed and then hidden, as when the user
-// closes it.
+// closes it. destroy drops its listener.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -33,5 +33,10 @@ public class MaxInterstitialAd {
     mReady = false;
     mListener.onAdDisplayed(mAd);
     mListener.onAdHidden(mAd);
+  }
+
+  public void destroy() {
+    mListener = null;
+    mReady = false;
   }
 }

@@ -26,9 +26,10 @@ public class A1_Splash extends AppCompatActivity {
         mSplashtxt.setAlpha(0);
         mSplashtxt.animate().alpha(1).setDuration(1500).start();
 
-        // From API 31 (S) the main screen opens at once, with no delay and no finish() here.
+        // From API 31 (S) the main screen opens at once, with no delay, and the splash finishes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             safedk_A1_Splash_startActivity_f8f64158b173d6eaa1f1b69ac360c1f1(A1_Splash.this, new Intent(A1_Splash.this, A2_MainActivity.class));
+            finish();
         }
         else new Handler(Looper.myLooper()).postDelayed(new Runnable() {
             @Override

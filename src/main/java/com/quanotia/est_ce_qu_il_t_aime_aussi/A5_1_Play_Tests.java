@@ -259,6 +259,7 @@ public class A5_1_Play_Tests extends AppCompatActivity implements MaxAdListener 
                 mChoiceThreeImg.setBackgroundResource(mQuizFTest.getResourceId(3, 0));
                 mChoiceFourImg.setBackgroundResource(mQuizFTest.getResourceId(4, 0));
                 mChoiceFiveImg.setBackgroundResource(mQuizFTest.getResourceId(5, 0));
+                mQuizFTest.recycle();
 
             }
         }

@@ -138,8 +138,9 @@ public class A5_3_Play_Facts extends AppCompatActivity implements MaxAdListener 
         if (mFactUserIn==(Integer.valueOf(mHowManyFacts - 1)/2) || mFactUserIn == mHowManyFacts -1){
             mShowAds = true;
             Toast.makeText(this, getString(R.string.you_might_see_an_ad), Toast.LENGTH_SHORT).show();
-            // A new interstitial is created and loaded each time a trigger index is shown. This
-            // activity is its listener.
+            // A new interstitial is created and loaded each time a trigger index is shown, and the
+            // one before it is destroyed. This activity is its listener.
+            if (interstitialAd != null) interstitialAd.destroy();
             interstitialAd = new MaxInterstitialAd( getString(R.string.ad_interstitial) , this );
             interstitialAd.setListener( this );
             interstitialAd.loadAd();
@@ -160,6 +161,12 @@ public class A5_3_Play_Facts extends AppCompatActivity implements MaxAdListener 
             finish();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) interstitialAd.destroy();
+        super.onDestroy();
     }
 
     @Override

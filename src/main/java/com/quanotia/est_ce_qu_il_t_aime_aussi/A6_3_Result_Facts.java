@@ -50,7 +50,7 @@ public class A6_3_Result_Facts extends AppCompatActivity {
       }
 
       // Logs the call, then starts the activity; a null intent is ignored.
-      public static void safedk_A6_3_Result_Facts_startActivity_7e41d995471af46d680d829cb7a27617(A6_3_Result_Facts activity, Intent intent) {
+      public void safedk_A6_3_Result_Facts_startActivity_7e41d995471af46d680d829cb7a27617(A6_3_Result_Facts activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/quanotia/est_ce_qu_il_t_aime_aussi/A6_3_Result_Facts;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
           return;
@@ -88,7 +88,7 @@ public class A6_3_Result_Facts extends AppCompatActivity {
             }
           }
 
-          public static void safedk_A6_3_Result_Facts_startActivity_7e41d995471af46d680d829cb7a27617(A6_3_Result_Facts activity, Intent intent) {
+          public void safedk_A6_3_Result_Facts_startActivity_7e41d995471af46d680d829cb7a27617(A6_3_Result_Facts activity, Intent intent) {
             Logger.d("SafeDK-Special|SafeDK: Call> Lcom/quanotia/est_ce_qu_il_t_aime_aussi/A6_3_Result_Facts;->startActivity(Landroid/content/Intent;)V");
             if (intent == null) {
               return;

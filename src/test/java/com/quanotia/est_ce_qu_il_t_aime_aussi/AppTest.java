@@ -44,6 +44,7 @@ public class AppTest {
     assertEquals(app.getString(R.string.app_name), name.getText().toString());
     assertEquals(1f, name.getAlpha(), 0f);
     assertEquals(A2_MainActivity.class.getName(), next(splash).getComponent().getClassName());
+    assertTrue(splash.isFinishing());
 
     A2_MainActivity main = start(A2_MainActivity.class, new Intent());
     assertEquals(0f, main.findViewById(R.id.nametxt).getTranslationY(), 0f);
