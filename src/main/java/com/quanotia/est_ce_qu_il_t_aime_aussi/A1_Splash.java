@@ -28,13 +28,13 @@ public class A1_Splash extends AppCompatActivity {
 
         // From API 31 (S) the main screen opens at once, with no delay, and the splash finishes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            safedk_A1_Splash_startActivity_f8f64158b173d6eaa1f1b69ac360c1f1(A1_Splash.this, new Intent(A1_Splash.this, A2_MainActivity.class));
+            logAndStartActivity(A1_Splash.this, new Intent(A1_Splash.this, A2_MainActivity.class));
             finish();
         }
         else new Handler(Looper.myLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                safedk_A1_Splash_startActivity_f8f64158b173d6eaa1f1b69ac360c1f1(A1_Splash.this, new Intent(A1_Splash.this, A2_MainActivity.class));
+                logAndStartActivity(A1_Splash.this, new Intent(A1_Splash.this, A2_MainActivity.class));
                 finish();
             }
         }, 2000);
@@ -42,13 +42,13 @@ public class A1_Splash extends AppCompatActivity {
     }
 
     /**
-     * Logs the call, ignores a null intent, and otherwise starts it from p0.
+     * Logs the call, ignores a null intent, and otherwise starts it from the activity.
      */
-    public static void safedk_A1_Splash_startActivity_f8f64158b173d6eaa1f1b69ac360c1f1(A1_Splash p0, Intent p1) {
+    public static void logAndStartActivity(A1_Splash activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/quanotia/est_ce_qu_il_t_aime_aussi/A1_Splash;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 }

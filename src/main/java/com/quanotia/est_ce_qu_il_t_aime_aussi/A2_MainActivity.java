@@ -91,7 +91,7 @@ public class A2_MainActivity extends AppCompatActivity {
      */
     public void goPlay(View view){
         Intent intent = new Intent(this, A3_Selection.class);
-        safedk_A2_MainActivity_startActivity_5ddce6045a264ebc539f46a298aa99be(this, intent);
+        logAndStartActivity(this, intent);
     }
 
     public void writeReview(View view){
@@ -119,7 +119,7 @@ public class A2_MainActivity extends AppCompatActivity {
                         } else {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id="+getPackageName()));
-                            safedk_A2_MainActivity_startActivity_5ddce6045a264ebc539f46a298aa99be(A2_MainActivity.this, intent);
+                            logAndStartActivity(A2_MainActivity.this, intent);
                         }
                     }
                 });
@@ -130,13 +130,13 @@ public class A2_MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Logs the call, ignores a null intent, and otherwise starts it from p0.
+     * Logs the call, ignores a null intent, and otherwise starts it from the activity.
      */
-    public static void safedk_A2_MainActivity_startActivity_5ddce6045a264ebc539f46a298aa99be(A2_MainActivity p0, Intent p1) {
+    public static void logAndStartActivity(A2_MainActivity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/quanotia/est_ce_qu_il_t_aime_aussi/A2_MainActivity;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 }

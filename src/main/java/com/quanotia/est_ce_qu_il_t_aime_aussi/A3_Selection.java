@@ -26,7 +26,7 @@ public class A3_Selection extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(A3_Selection.this, A4_1_Tests.class);
-                safedk_A3_Selection_startActivity_32a8f94be570229b2feed5c7706229a7(A3_Selection.this, intent);
+                logAndStartActivity(A3_Selection.this, intent);
             }
         });
 
@@ -35,7 +35,7 @@ public class A3_Selection extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(A3_Selection.this, A4_2_Quizzes.class);
-                safedk_A3_Selection_startActivity_32a8f94be570229b2feed5c7706229a7(A3_Selection.this, intent);
+                logAndStartActivity(A3_Selection.this, intent);
             }
         });
 
@@ -44,20 +44,20 @@ public class A3_Selection extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(A3_Selection.this, A4_3_Facts.class);
-                safedk_A3_Selection_startActivity_32a8f94be570229b2feed5c7706229a7(A3_Selection.this, intent);
+                logAndStartActivity(A3_Selection.this, intent);
             }
         });
     }
 
     /**
-     * Logs the call, ignores a null intent, and otherwise starts it from p0. It is private here,
-     * unlike the same helper in the other screens.
+     * Logs the call, ignores a null intent, and otherwise starts it from the activity. It is
+     * private here, unlike the same helper in the other screens.
      */
-    private static void safedk_A3_Selection_startActivity_32a8f94be570229b2feed5c7706229a7(A3_Selection p0, Intent p1) {
+    private static void logAndStartActivity(A3_Selection activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/quanotia/est_ce_qu_il_t_aime_aussi/A3_Selection;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 }

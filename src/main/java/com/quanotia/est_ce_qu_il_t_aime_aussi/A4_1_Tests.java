@@ -84,14 +84,14 @@ public class A4_1_Tests extends AppCompatActivity {
     {
         Intent i = new Intent(this, A5_1_Play_Tests.class);
         i.putExtra("test", v.getTag().toString());
-        safedk_A4_1_Tests_startActivity_0148eccfb77f914335f2dc1b24eed96e(this, i);
+        logAndStartActivity(this, i);
     }
 
-    public static void safedk_A4_1_Tests_startActivity_0148eccfb77f914335f2dc1b24eed96e(A4_1_Tests p0, Intent p1) {
+    public static void logAndStartActivity(A4_1_Tests activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/quanotia/est_ce_qu_il_t_aime_aussi/A4_1_Tests;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 }

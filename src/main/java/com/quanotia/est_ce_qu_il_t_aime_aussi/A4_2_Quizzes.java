@@ -71,14 +71,14 @@ public class A4_2_Quizzes extends AppCompatActivity {
         Intent i = new Intent(this, A5_2_Play_Quizzes.class);
         // The clicked view's tag becomes the "quiz" extra, so a view without a tag throws here.
         i.putExtra("quiz", v.getTag().toString());
-        safedk_A4_2_Quizzes_startActivity_9c598dbf4602f6d2d292983416435043(this, i);
+        logAndStartActivity(this, i);
     }
 
-    public static void safedk_A4_2_Quizzes_startActivity_9c598dbf4602f6d2d292983416435043(A4_2_Quizzes p0, Intent p1) {
+    public static void logAndStartActivity(A4_2_Quizzes activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/quanotia/est_ce_qu_il_t_aime_aussi/A4_2_Quizzes;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 }

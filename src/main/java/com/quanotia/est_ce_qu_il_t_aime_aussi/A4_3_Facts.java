@@ -65,14 +65,14 @@ public class A4_3_Facts extends AppCompatActivity {
         Intent i = new Intent(this, A5_3_Play_Facts.class);
         // The clicked view's tag becomes the "fact" extra, so a view without a tag throws here.
         i.putExtra("fact", v.getTag().toString());
-        safedk_A4_3_Facts_startActivity_41d0993c5660bfe93072deaae27c30a6(this, i);
+        logAndStartActivity(this, i);
     }
 
-    public static void safedk_A4_3_Facts_startActivity_41d0993c5660bfe93072deaae27c30a6(A4_3_Facts p0, Intent p1) {
+    public static void logAndStartActivity(A4_3_Facts activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/quanotia/est_ce_qu_il_t_aime_aussi/A4_3_Facts;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 }

@@ -94,7 +94,7 @@ public class A5_3_Play_Facts extends AppCompatActivity implements MaxAdListener 
                 intent.setAction(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_TEXT, mFactTxt.getText().toString() + "\n " + "https://play.google.com/store/apps/details?id="+getPackageName());
                 intent.setType("text/plain");
-                safedk_A5_3_Play_Facts_startActivity_8915d8419b4b5751eba6d456fa5386e3(A5_3_Play_Facts.this, intent);
+                logAndStartActivity(A5_3_Play_Facts.this, intent);
             }
         });
 
@@ -157,7 +157,7 @@ public class A5_3_Play_Facts extends AppCompatActivity implements MaxAdListener 
             Intent intent = new Intent(this, A6_3_Result_Facts.class);
             intent.putExtra("fact_name", mFactNameSt);
             intent.putExtra("fact_tag", mFact);
-            safedk_A5_3_Play_Facts_startActivity_8915d8419b4b5751eba6d456fa5386e3(this, intent);
+            logAndStartActivity(this, intent);
             finish();
         }
 
@@ -211,13 +211,13 @@ public class A5_3_Play_Facts extends AppCompatActivity implements MaxAdListener 
             Intent intent = new Intent(this, A6_3_Result_Facts.class);
             intent.putExtra("fact_name", mFactNameSt);
             intent.putExtra("fact_tag", mFact);
-            safedk_A5_3_Play_Facts_startActivity_8915d8419b4b5751eba6d456fa5386e3(this, intent);
+            logAndStartActivity(this, intent);
             finish();
         }
     }
 
     // Logs the call and starts the activity, skipping a null intent
-    public static void safedk_A5_3_Play_Facts_startActivity_8915d8419b4b5751eba6d456fa5386e3(A5_3_Play_Facts activity, Intent intent) {
+    public static void logAndStartActivity(A5_3_Play_Facts activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/quanotia/est_ce_qu_il_t_aime_aussi/A5_3_Play_Facts;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

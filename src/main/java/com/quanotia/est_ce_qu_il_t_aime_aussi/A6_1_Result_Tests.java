@@ -148,7 +148,7 @@ public class A6_1_Result_Tests extends AppCompatActivity {
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.my_result_is)+ "\n" + mResult + "\n "+"https://play.google.com/store/apps/details?id="+getPackageName());
         intent.setType("text/plain");
-        safedk_A6_1_Result_Tests_startActivity_76d12049b3a3ff3d63993b7cdce5a652(this, intent);
+        logAndStartActivity(this, intent);
     }
 
     /**
@@ -175,7 +175,7 @@ public class A6_1_Result_Tests extends AppCompatActivity {
                 }else {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id="+getPackageName()));
-                    safedk_A6_1_Result_Tests_startActivity_76d12049b3a3ff3d63993b7cdce5a652(A6_1_Result_Tests.this, intent);
+                    logAndStartActivity(A6_1_Result_Tests.this, intent);
                 }
             }
         });
@@ -186,7 +186,7 @@ public class A6_1_Result_Tests extends AppCompatActivity {
     }
 
     // Logs the call and starts the activity, skipping a null intent
-    public static void safedk_A6_1_Result_Tests_startActivity_76d12049b3a3ff3d63993b7cdce5a652(A6_1_Result_Tests activity, Intent intent) {
+    public static void logAndStartActivity(A6_1_Result_Tests activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/quanotia/est_ce_qu_il_t_aime_aussi/A6_1_Result_Tests;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

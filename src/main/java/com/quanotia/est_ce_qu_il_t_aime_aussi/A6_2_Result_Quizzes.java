@@ -61,7 +61,7 @@ public class A6_2_Result_Quizzes extends AppCompatActivity {
                         }else {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id="+getPackageName()));
-                            safedk_A6_2_Result_Quizzes_startActivity_606c765cdfd96e73de5294aa1b4e73bc(A6_2_Result_Quizzes.this, intent);
+                            logAndStartActivity(A6_2_Result_Quizzes.this, intent);
                         }
                     }
                 });            }
@@ -98,7 +98,7 @@ public class A6_2_Result_Quizzes extends AppCompatActivity {
     }
 
     // Logs the call and starts the activity, skipping a null intent
-    public static void safedk_A6_2_Result_Quizzes_startActivity_606c765cdfd96e73de5294aa1b4e73bc(A6_2_Result_Quizzes activity, Intent intent) {
+    public static void logAndStartActivity(A6_2_Result_Quizzes activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/quanotia/est_ce_qu_il_t_aime_aussi/A6_2_Result_Quizzes;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -46,11 +46,11 @@ public class A6_3_Result_Facts extends AppCompatActivity {
         intent.putExtra(Intent.EXTRA_TEXT, mResultTxt.getText().toString()
                 + "\n https://play.google.com/store/apps/details?id=" + getPackageName());
         intent.setType("text/plain");
-        safedk_A6_3_Result_Facts_startActivity_7e41d995471af46d680d829cb7a27617(A6_3_Result_Facts.this, intent);
+        logAndStartActivity(A6_3_Result_Facts.this, intent);
       }
 
       // Logs the call, then starts the activity; a null intent is ignored.
-      public void safedk_A6_3_Result_Facts_startActivity_7e41d995471af46d680d829cb7a27617(A6_3_Result_Facts activity, Intent intent) {
+      public void logAndStartActivity(A6_3_Result_Facts activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/quanotia/est_ce_qu_il_t_aime_aussi/A6_3_Result_Facts;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
           return;
@@ -84,11 +84,11 @@ public class A6_3_Result_Facts extends AppCompatActivity {
               // In-app review unavailable: fall back to the store page
               Intent intent = new Intent(Intent.ACTION_VIEW);
               intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
-              safedk_A6_3_Result_Facts_startActivity_7e41d995471af46d680d829cb7a27617(A6_3_Result_Facts.this, intent);
+              logAndStartActivity(A6_3_Result_Facts.this, intent);
             }
           }
 
-          public void safedk_A6_3_Result_Facts_startActivity_7e41d995471af46d680d829cb7a27617(A6_3_Result_Facts activity, Intent intent) {
+          public void logAndStartActivity(A6_3_Result_Facts activity, Intent intent) {
             Logger.d("SafeDK-Special|SafeDK: Call> Lcom/quanotia/est_ce_qu_il_t_aime_aussi/A6_3_Result_Facts;->startActivity(Landroid/content/Intent;)V");
             if (intent == null) {
               return;
