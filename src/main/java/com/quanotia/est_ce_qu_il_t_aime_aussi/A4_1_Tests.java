@@ -19,7 +19,7 @@ public class A4_1_Tests extends AppCompatActivity {
         setContentView(R.layout.activity_a4_list);
         getSupportActionBar().hide();
 
-        ListView subcatbtn = findViewById(R.id.listC);
+        ListView subcatList = findViewById(R.id.listC);
 
         // This sets the display order of the tests. Each entry must equal, ignoring case, the text
         // of one A<n>_Test_name resource; there are 69 titles for 69 resources.
@@ -42,11 +42,11 @@ public class A4_1_Tests extends AppCompatActivity {
 
         // Counts titles, not matches, so the label number is the title's 1-based position even
         // when an earlier title matched nothing.
-        int modelName = 0;
+        int modelNumber = 0;
 
         // Order the tests as listed above, matching each title to its A<n>_Test_name resource
         for(String mysubcat: subcat){
-            modelName++;
+            modelNumber++;
 
             // Every resource from A1_Test_name to A69_Test_name must exist, because a missing one
             // gives identifier 0 and getString throws. An empty text would make substring throw.
@@ -68,13 +68,13 @@ public class A4_1_Tests extends AppCompatActivity {
                 if(mysubcat.equalsIgnoreCase(result)){
                     // For example, if the third listed title matches A17_Test_name, the row gets
                     // label "<model_test> 3" and key "A17_Test".
-                    arrayList.add(new X1_Test(getString(R.string.model_test)+" "+modelName, result, "A" + i+"_Test"));
+                    arrayList.add(new X1_Test(getString(R.string.model_test)+" "+modelNumber, result, "A" + i+"_Test"));
                 }
             }
         }
 
-        X_ListAdapter X_ListAdapter = new X_ListAdapter(this,R.layout.activity_a4_list_adapter,arrayList);
-        subcatbtn.setAdapter(X_ListAdapter);
+        X_ListAdapter listAdapter = new X_ListAdapter(this,R.layout.activity_a4_list_adapter,arrayList);
+        subcatList.setAdapter(listAdapter);
     }
 
     /**

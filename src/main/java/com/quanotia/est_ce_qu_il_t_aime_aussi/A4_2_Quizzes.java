@@ -20,7 +20,7 @@ public class A4_2_Quizzes extends AppCompatActivity {
         setContentView(R.layout.activity_a4_list);
         getSupportActionBar().hide();
 
-        ListView catbtn = findViewById(R.id.listC);
+        ListView catList = findViewById(R.id.listC);
 
         // This sets the display order. Each entry must equal, ignoring case, one of the 12
         // A<n>_Quiz_name texts.
@@ -28,13 +28,13 @@ public class A4_2_Quizzes extends AppCompatActivity {
 
         ArrayList<X2_Quiz> arrayList = new ArrayList<>();
 
-        int catName = 0;
+        int catNumber = 0;
 
         String strTab="";
 
         // Order the quizzes as listed above, matching each title to its A<n>_Quiz_name resource
         for (String mycat : cat) {
-            catName++;
+            catNumber++;
 
             // Every resource from A1_Quiz_name to A12_Quiz_name must exist and be non-empty, or
             // getString or substring throws.
@@ -55,15 +55,15 @@ public class A4_2_Quizzes extends AppCompatActivity {
 
                     // The label number is the title's 1-based position in cat, and the key comes
                     // from the matching resource, e.g. "A7_Quiz".
-                    arrayList.add(new X2_Quiz(getString(R.string.model_quiz)+" "+catName, result,"A" + i+"_Quiz"));
+                    arrayList.add(new X2_Quiz(getString(R.string.model_quiz)+" "+catNumber, result,"A" + i+"_Quiz"));
                 }
             }
 
         }
         Log.i("Quizzes: ", strTab);
 
-        X_ListAdapter X_ListAdapter = new X_ListAdapter(this,R.layout.activity_a4_list_adapter,arrayList);
-        catbtn.setAdapter(X_ListAdapter);
+        X_ListAdapter listAdapter = new X_ListAdapter(this,R.layout.activity_a4_list_adapter,arrayList);
+        catList.setAdapter(listAdapter);
     }
 
     public void Start(View v)

@@ -19,7 +19,7 @@ public class A4_3_Facts extends AppCompatActivity {
         setContentView(R.layout.activity_a4_list);
         getSupportActionBar().hide();
 
-        ListView subcatbtn = findViewById(R.id.listC);
+        ListView subcatList = findViewById(R.id.listC);
 
         // This sets the display order. Each entry must equal, ignoring case, one of the 7
         // A<n>_Fact_name texts.
@@ -28,13 +28,13 @@ public class A4_3_Facts extends AppCompatActivity {
 
         ArrayList<X3_Fact> arrayList = new ArrayList<>();
 
-        int modelName = 0;
+        int modelNumber = 0;
 
         // Order the facts as listed above, matching each title to its A<n>_Fact_name resource
         for(String mysubcat: subcat){
             // Counted per title, not per match, so a title with no matching resource still uses up
             // its number.
-            modelName++;
+            modelNumber++;
 
             // Every resource from A1_Fact_name to A7_Fact_name must exist and be non-empty, or
             // getString or substring throws.
@@ -51,13 +51,13 @@ public class A4_3_Facts extends AppCompatActivity {
                 if(mysubcat.equalsIgnoreCase(result)){
                     // For example, the second listed title gets label "<model_fact> 2", with key
                     // "A<n>_Fact" taken from the matching resource.
-                    arrayList.add(new X3_Fact(getString(R.string.model_fact)+" "+modelName, result, "A" + i+"_Fact"));
+                    arrayList.add(new X3_Fact(getString(R.string.model_fact)+" "+modelNumber, result, "A" + i+"_Fact"));
                 }
             }
         }
 
-        X_ListAdapter X_ListAdapter = new X_ListAdapter(this,R.layout.activity_a4_list_adapter,arrayList);
-        subcatbtn.setAdapter(X_ListAdapter);
+        X_ListAdapter listAdapter = new X_ListAdapter(this,R.layout.activity_a4_list_adapter,arrayList);
+        subcatList.setAdapter(listAdapter);
     }
 
     public void Start(View v)
