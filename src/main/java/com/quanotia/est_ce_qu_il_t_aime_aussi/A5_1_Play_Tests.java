@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -139,7 +140,7 @@ public class A5_1_Play_Tests extends AppCompatActivity implements MaxAdListener 
         // The receiver is registered in onStart and unregistered in onStop. These calls must stay
         // paired, or unregistering fails.
         IntentFilter intentFilter = new IntentFilter(
-                "android.net.conn.CONNECTIVITY_CHANGE");
+                ConnectivityManager.CONNECTIVITY_ACTION);
 
         registerReceiver(networkChangeListener, intentFilter);
         super.onStart();

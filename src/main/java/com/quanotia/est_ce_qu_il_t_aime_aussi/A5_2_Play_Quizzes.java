@@ -370,7 +370,7 @@ public class A5_2_Play_Quizzes extends AppCompatActivity implements MaxAdListene
     public void Animate2() {
 
         /* Showing Ads */
-        if (mWhichQuestionTheUserInInt == (Integer.valueOf(mQuizHowManyQuestionsInt) / 2) || mWhichQuestionTheUserInInt == mQuizHowManyQuestionsInt) {
+        if (mWhichQuestionTheUserInInt == (mQuizHowManyQuestionsInt / 2) || mWhichQuestionTheUserInInt == mQuizHowManyQuestionsInt) {
             //Creating and loading an Ad
             mShowAds = true;
 

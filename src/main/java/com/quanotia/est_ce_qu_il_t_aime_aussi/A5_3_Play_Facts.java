@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -116,7 +117,7 @@ public class A5_3_Play_Facts extends AppCompatActivity implements MaxAdListener 
     protected void onStart() {
         // Registered in onStart and unregistered in onStop, so the two calls stay paired.
         // Unregistering a receiver that was never registered throws.
-        IntentFilter intentFilter  = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        IntentFilter intentFilter  = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeListener, intentFilter);
         super.onStart();
     }
@@ -135,7 +136,7 @@ public class A5_3_Play_Facts extends AppCompatActivity implements MaxAdListener 
     public void ShowFact(){
         // Ads are due at index (n-1)/2, using integer division, and at n-1. With n = 10 that is
         // indices 4 and 9. With n = 1 both are 0.
-        if (mFactUserIn==(Integer.valueOf(mHowManyFacts - 1)/2) || mFactUserIn == mHowManyFacts -1){
+        if (mFactUserIn==((mHowManyFacts - 1)/2) || mFactUserIn == mHowManyFacts -1){
             mShowAds = true;
             Toast.makeText(this, getString(R.string.you_might_see_an_ad), Toast.LENGTH_SHORT).show();
             // A new interstitial is created and loaded each time a trigger index is shown, and the

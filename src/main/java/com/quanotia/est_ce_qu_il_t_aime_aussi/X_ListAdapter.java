@@ -32,9 +32,9 @@ public class X_ListAdapter extends ArrayAdapter<X0_Model> {
     // Start off-screen to the right, further for later rows, then slide in
     convertView.setTranslationX((position + 1) * 100);
 
-    TextView tvModelNumber = (TextView) convertView.findViewById(R.id.ModelNumber);
-    TextView tvModelName = (TextView) convertView.findViewById(R.id.ModelName);
-    Button btnStart = (Button) convertView.findViewById(R.id.btnStart);
+    TextView tvModelNumber = convertView.findViewById(R.id.ModelNumber);
+    TextView tvModelName = convertView.findViewById(R.id.ModelName);
+    Button btnStart = convertView.findViewById(R.id.btnStart);
 
     tvModelNumber.setText(modelNumber);
     tvModelName.setText(modelName);
