@@ -99,8 +99,8 @@ public class A5_1_Play_Tests extends AppCompatActivity implements MaxAdListener 
         int mQuizThirtyPointsResID = getResources().getIdentifier(mQuiz + "_thirty_points", "array", getPackageName());
         mThirtyChoices = getResources().getStringArray(mQuizThirtyPointsResID);
 
-        int mQuizFourtyPointsResID = getResources().getIdentifier(mQuiz + "_forty_points", "array", getPackageName());
-        mFortyChoices = getResources().getStringArray(mQuizFourtyPointsResID);
+        int mQuizFortyPointsResID = getResources().getIdentifier(mQuiz + "_forty_points", "array", getPackageName());
+        mFortyChoices = getResources().getStringArray(mQuizFortyPointsResID);
 
         int mQuizFiftyPointsResID = getResources().getIdentifier(mQuiz + "_fifty_points", "array", getPackageName());
         mFiftyChoices = getResources().getStringArray(mQuizFiftyPointsResID);
@@ -251,16 +251,16 @@ public class A5_1_Play_Tests extends AppCompatActivity implements MaxAdListener 
 
                 // For a matched question, `<quiz>_q<i>` holds the question image at index 0 and
                 // choice images at 1 to 5. A missing entry yields 0.
-                int mQuizFTestResID = getResources().getIdentifier(mQuiz + "_q" + i, "array", getPackageName());
-                TypedArray mQuizFTest = getResources().obtainTypedArray(mQuizFTestResID);
+                int mQuestionImagesResID = getResources().getIdentifier(mQuiz + "_q" + i, "array", getPackageName());
+                TypedArray mQuestionImages = getResources().obtainTypedArray(mQuestionImagesResID);
 
-                mQuestionImg.setBackgroundResource(mQuizFTest.getResourceId(0, 0));
-                mChoiceOneImg.setBackgroundResource(mQuizFTest.getResourceId(1, 0));
-                mChoiceTwoImg.setBackgroundResource(mQuizFTest.getResourceId(2, 0));
-                mChoiceThreeImg.setBackgroundResource(mQuizFTest.getResourceId(3, 0));
-                mChoiceFourImg.setBackgroundResource(mQuizFTest.getResourceId(4, 0));
-                mChoiceFiveImg.setBackgroundResource(mQuizFTest.getResourceId(5, 0));
-                mQuizFTest.recycle();
+                mQuestionImg.setBackgroundResource(mQuestionImages.getResourceId(0, 0));
+                mChoiceOneImg.setBackgroundResource(mQuestionImages.getResourceId(1, 0));
+                mChoiceTwoImg.setBackgroundResource(mQuestionImages.getResourceId(2, 0));
+                mChoiceThreeImg.setBackgroundResource(mQuestionImages.getResourceId(3, 0));
+                mChoiceFourImg.setBackgroundResource(mQuestionImages.getResourceId(4, 0));
+                mChoiceFiveImg.setBackgroundResource(mQuestionImages.getResourceId(5, 0));
+                mQuestionImages.recycle();
 
             }
         }
